@@ -162,6 +162,7 @@ public final class CommandTool {
         // fails.
         _ready = false;
         _writeOut = output;
+        _output.setLength(0);
         final String[] commandArray = setCommandLineArray(command, debug, props);
         if (commandArray == null) {
             return false;
@@ -252,6 +253,9 @@ public final class CommandTool {
                 Thread.yield();
             }
             System.out.println("process is finished");
+            if (_writeOut) {
+                _output.append(pr.getOutput());
+            }
             pr = null;
 
             proc.destroy();
