@@ -87,6 +87,13 @@ public final class Command {
     }
 
     /**
+     * Returns the command without its paths.
+     */
+    public String getCommand() {
+        return m_command;
+    }
+
+    /**
      * Returns the paths joined by spaces.
      */
     public String getPathString() {

@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.StringTokenizer;
 
 /**
@@ -67,9 +68,9 @@ public final class CommandTool {
 
     /**
      * Same checks and order as setCommandLine, but each option is its own array element, as
-     * Runtime.exec(String[]) takes them.
+     * Runtime.exec(String[]) takes them. Each of paths, if any, follows the command as one element.
      */
-    private static String[] setCommandLineArray(String command, boolean debug, PropertyInterface props) {
+    private static String[] setCommandLineArray(String command, List paths, boolean debug, PropertyInterface props) {
         if (props.getExecutable() == null || props.getExecutable().length() == 0) {
             System.out.println("[CommandTool](setCommandLine) no P4 executable set");
             MessageFormatter.addErrorMessage("No P4 executable set. Please configure Perforce first");
@@ -108,12 +109,16 @@ public final class CommandTool {
             list.add("-p" + props.getPort());
         }
 
-        // Splits on spaces and drops empty tokens, so "diff -f a " from Command.toString becomes
-        // "diff", "-f", "a".
+        // Splits on spaces and drops empty tokens, so "diff -f a " becomes "diff", "-f", "a".
         final StringTokenizer tokenizer = new StringTokenizer(command, " ");
 
         while (tokenizer.hasMoreTokens()) {
             list.add(tokenizer.nextToken());
+        }
+
+        // A path is never split, so one with spaces stays one argument.
+        for (int i = 0; paths != null && i < paths.size(); i++) {
+            list.add(String.valueOf(paths.get(i)));
         }
 
         final String[] cmds = new String[list.size()];
@@ -131,7 +136,7 @@ public final class CommandTool {
             return false;
         }
 
-        return runCommand(command.toString(), props);
+        return runCommand(command.getCommand(), command.getPaths(), false, true, false, props);
     }
 
     /**
@@ -157,13 +162,21 @@ public final class CommandTool {
      * Runs a command. Returns true for success.
      */
     public static synchronized boolean runCommand(String command, boolean useStdIn, boolean output, boolean debug, PropertyInterface props) {
+        return runCommand(command, null, useStdIn, output, debug, props);
+    }
+
+    /**
+     * 
+     * Runs a command with its paths, each passed whole. Returns true for success.
+     */
+    private static synchronized boolean runCommand(String command, List paths, boolean useStdIn, boolean output, boolean debug, PropertyInterface props) {
         final long t1 = System.currentTimeMillis();
         // Cleared first so isStreamReady stays false if the command line cannot be built or exec
         // fails.
         _ready = false;
         _writeOut = output;
         _output.setLength(0);
-        final String[] commandArray = setCommandLineArray(command, debug, props);
+        final String[] commandArray = setCommandLineArray(command, paths, debug, props);
         if (commandArray == null) {
             return false;
         }
@@ -205,22 +218,30 @@ public final class CommandTool {
 
     /**
      * 
-     * Writes the message to the process input, then finishes the command.
+     * Writes the message to the process input, then finishes the command. Returns true for
+     * success.
      */
-    public static void writeToOut(String message) {
+    public static boolean writeToOut(String message) {
+        // Needs a process started by runCommand with useStdIn true. Closing the writer closes
+        // the process input, which ends it. Returns the result of finishCommand, or false if
+        // writing failed; the command is finished either way.
+        final BufferedWriter sw = new BufferedWriter(new OutputStreamWriter(proc.getOutputStream()));
         try {
-            // Needs a process started by runCommand with useStdIn true. Closing the writer closes
-            // the process input, which ends it. The result of finishCommand is not passed back.
-            final BufferedWriter sw = new BufferedWriter(new OutputStreamWriter(proc.getOutputStream()));
-
             sw.write(message);
             sw.flush();
             sw.close();
 
-            finishCommand();
+            return finishCommand();
 
         } catch (IOException ioe) {
             System.out.println("[CommandTool] (writeToOut)\n" + ioe.toString());
+            try {
+                sw.close();
+            } catch (IOException closeError) {
+                // The writer is released even so; the failure is reported above.
+            }
+            finishCommand();
+            return false;
         }
     }
 

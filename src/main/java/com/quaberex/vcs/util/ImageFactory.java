@@ -107,6 +107,7 @@ public class ImageFactory {
 				Graphics g = img.getGraphics();
 				// A null component works for CompositeIcon, which ignores it.
 				icon.paintIcon(null, g, 0, 0);
+				g.dispose();
 			}
 
 			img = GrayFilter.createDisabledImage(img);

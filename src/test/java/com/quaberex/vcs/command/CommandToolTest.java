@@ -31,9 +31,10 @@ public class CommandToolTest {
     }
 
     @Test
-    public void runsCommandWithTwoPaths() throws Exception {
+    public void runsCommandWithTwoPathsEachWhole() throws Exception {
         final String a = m_folder.newFile("a.java").getPath();
-        final String b = m_folder.newFile("b.java").getPath();
+        m_folder.newFolder("a folder");
+        final String b = m_folder.newFile("a folder/b.java").getPath();
         final Command command = new Command(Command.EDIT);
         command.addPath(a);
         command.addPath(b);
