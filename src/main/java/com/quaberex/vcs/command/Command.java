@@ -45,7 +45,6 @@ public final class Command {
      */
     public Command(String command, List paths) {
         m_paths = new ArrayList();
-        m_command = "";
 
         // The command must not be null, since trim() would throw.
         m_command = command.trim();

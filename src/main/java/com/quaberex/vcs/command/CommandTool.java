@@ -259,8 +259,6 @@ public final class CommandTool {
      * Called to finish off command. Method is blocking.
      */
     public static boolean finishCommand() {
-        final String errors = "";
-        final String message = "";
         final long t1 = System.currentTimeMillis();
 
         try {
@@ -277,8 +275,6 @@ public final class CommandTool {
             if (_writeOut) {
                 _output.append(pr.getOutput());
             }
-            pr = null;
-
             proc.destroy();
 
             return true;
