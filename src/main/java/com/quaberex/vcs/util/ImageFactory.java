@@ -26,8 +26,6 @@ public class ImageFactory {
 	public static ImageIcon getImageIcon(String name) {
 		if(name == null || name.length() == 0) return null;
 
-		ImageIcon img;
-
 		try {
 			// The name is a classpath path without a leading slash, resolved by the system class
 			// loader.
@@ -47,8 +45,7 @@ public class ImageFactory {
 
 			// Toolkit images load lazily. ImageIcon waits for loading here, so the returned icon
 			// has its real size.
-			img = new ImageIcon(image);
-			return img;
+			return new ImageIcon(image);
 		} catch (Exception e) {
 			System.out.println("getImageIcon: Error loading " + name
 				 + " Error: " + e);
